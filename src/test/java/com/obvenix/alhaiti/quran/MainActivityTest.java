@@ -66,10 +66,14 @@ public class MainActivityTest {
         return shadowOf(((ImageView) activity.findViewById(R.id.ic_play)).getDrawable()).getCreatedFromResId();
     }
 
+    private void assertPlayerOf(int rawId) {
+        assertEquals(DataSource.toDataSource("android.resource://" + activity.getPackageName() + "/" + rawId),
+                shadowOf(activity.mediaPlayer).getDataSource());
+    }
+
     /** Asserts that the track of raw resource rawId plays and that music_run shows name. */
     private void assertPlaying(int rawId, String name) {
-        DataSource source = DataSource.toDataSource("android.resource://" + activity.getPackageName() + "/" + rawId);
-        assertEquals(source, shadowOf(activity.mediaPlayer).getDataSource());
+        assertPlayerOf(rawId);
         assertTrue(activity.mediaPlayer.isPlaying());
         assertEquals(name, text(R.id.music_run));
         assertEquals(R.mipmap.ic_pause, playImage());
@@ -89,8 +93,7 @@ public class MainActivityTest {
         }
         assertEquals(R.mipmap.ic_play, playImage());
         assertEquals(TRACK_MS, activity.mediaPlayer.getDuration());
-        assertEquals(DataSource.toDataSource("android.resource://" + activity.getPackageName() + "/" + R.raw.a018),
-                shadowOf(activity.mediaPlayer).getDataSource());
+        assertPlayerOf(R.raw.a018);
     }
 
     @Test
