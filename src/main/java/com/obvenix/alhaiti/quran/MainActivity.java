@@ -61,6 +61,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
     private Utilities utils;
 
     private String TAG = MainActivity.class.getSimpleName();
+    private PhoneStateListener phoneStateListener;
 
 
     @Override
@@ -191,6 +192,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
         // MediaPlayer.create returns an already prepared player for the first entry, so the play
         // button can start it without a separate prepare call.
+        mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(MainActivity.this, Integer.parseInt((ListMusic.get(0).url)));
 
         // Listeners
@@ -298,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
             }
         });
         // Handle Phone Calls ======================
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 // Every call state, including the return to idle, pauses playback. Nothing resumes
@@ -387,9 +389,10 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
             Class_list_music data = ListMusic.get(xxx);
             music_run.setText(data.name);
-            // Stops the old instance first so its audio ends before the field is pointed at the
-            // new player.
+            // Stops and releases the old instance first so its audio ends before the field is
+            // pointed at the new player.
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getApplicationContext(), (Integer.parseInt(ListMusic.get(xxx).url)));
             play_music();
 
@@ -402,12 +405,14 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
             Class_list_music data = ListMusic.get(aa);
             music_run.setText(data.name);
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getApplicationContext(), (Integer.parseInt(ListMusic.get(mCompleted).url)));
             play_music();
         } else {
             Class_list_music data = ListMusic.get(mCompleted);
             music_run.setText(data.name);
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getApplicationContext(), (Integer.parseInt(ListMusic.get(mCompleted).url)));
             play_music();
 
@@ -477,6 +482,11 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
     @Override
     protected void onDestroy() {
+        myHandler.removeCallbacks(mUpdateTimeTask);
+        mediaPlayer.release();
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null)
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         super.onDestroy();
     }
 
@@ -521,7 +531,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
         // to 0, but nothing is started, so continuous play ends with the final track.
         if (mCompleted < ListMusic.size() - 1) {
             mCompleted = mCompleted + 1;
-            mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getApplicationContext(), (Integer.parseInt(ListMusic.get(mCompleted ).url)));
             PlayFun(mCompleted);
         } else {

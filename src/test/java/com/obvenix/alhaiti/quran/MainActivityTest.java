@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,13 +38,15 @@ public class MainActivityTest {
 
     private static final int TRACK_MS = 65_000;
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
         // The host's decoder: every bundled track lasts TRACK_MS.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(TRACK_MS, 0));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private void idle(long ms) {
@@ -69,6 +73,10 @@ public class MainActivityTest {
     private void assertPlayerOf(int rawId) {
         assertEquals(DataSource.toDataSource("android.resource://" + activity.getPackageName() + "/" + rawId),
                 shadowOf(activity.mediaPlayer).getDataSource());
+    }
+
+    private void assertReleased(MediaPlayer player) {
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     /** Asserts that the track of raw resource rawId plays and that music_run shows name. */
@@ -116,8 +124,10 @@ public class MainActivityTest {
 
     @Test
     public void nextPlaysTheFollowingEntryAndWrapsToTheFirst() {
+        MediaPlayer first = activity.mediaPlayer;
         click(R.id.ic_fwe);
         assertPlaying(R.raw.a019, "'Maryam_مريم'");
+        assertReleased(first);
         activity.mCompleted = 96;
         click(R.id.ic_fwe);
         assertPlaying(R.raw.a018, "AlKahf_الكهف");
@@ -155,9 +165,11 @@ public class MainActivityTest {
     @Test
     public void endOfTrackPlaysTheNextAndStopsAfterTheLast() {
         click(R.id.ic_play);
+        MediaPlayer ended = activity.mediaPlayer;
         idle(TRACK_MS + 100);
         assertPlaying(R.raw.a019, "'Maryam_مريم'");
         assertEquals(1, activity.mCompleted);
+        assertReleased(ended);
 
         click(R.id.ic_back);
         click(R.id.ic_back);
@@ -176,6 +188,14 @@ public class MainActivityTest {
             shadowOf(telephony).setCallState(state, "5550100");
             assertFalse(activity.mediaPlayer.isPlaying());
         }
+
+        // Once the screen is destroyed its player is released and neither calls nor the timer reach it.
+        click(R.id.ic_play);
+        controller.pause().stop().destroy();
+        assertReleased(activity.mediaPlayer);
+        shadowOf(activity.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        idle(1_000);
     }
 
     @Test
