@@ -384,25 +384,25 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
     // admod end===================
 
 
-    public void PlayFun(final int xxx) {
-        if (xxx > ListMusic.size()) {
+    public void PlayFun(final int index) {
+        if (index > ListMusic.size()) {
 
-            Class_list_music data = ListMusic.get(xxx);
+            Class_list_music data = ListMusic.get(index);
             music_run.setText(data.name);
             // Stops and releases the old instance first so its audio ends before the field is
             // pointed at the new player.
             mediaPlayer.stop();
             mediaPlayer.release();
-            mediaPlayer = MediaPlayer.create(getApplicationContext(), (Integer.parseInt(ListMusic.get(xxx).url)));
+            mediaPlayer = MediaPlayer.create(getApplicationContext(), (Integer.parseInt(ListMusic.get(index).url)));
             play_music();
 
-        } else if (xxx < ListMusic.size()) {
-            int aa = xxx;
-            if (xxx < 0) {
-                aa = mCompleted;
+        } else if (index < ListMusic.size()) {
+            int titleIndex = index;
+            if (index < 0) {
+                titleIndex = mCompleted;
             }
 
-            Class_list_music data = ListMusic.get(aa);
+            Class_list_music data = ListMusic.get(titleIndex);
             music_run.setText(data.name);
             mediaPlayer.stop();
             mediaPlayer.release();
