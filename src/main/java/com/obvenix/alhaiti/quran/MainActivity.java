@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
     ArrayList<Class_list_music> ListMusic = new ArrayList<>();
     // index of the track currently selected
-    int mCompleted = 0;
+    int mCurrentIndex = 0;
     private Utilities utils;
 
     private String TAG = MainActivity.class.getSimpleName();
@@ -235,10 +235,10 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
             @Override
             public void onItemClick(int pos) {
                 Class_list_music data = ListMusic.get(pos);
-                // The index is stored before PlayFun because PlayFun reads mCompleted to choose
+                // The index is stored before PlayFun because PlayFun reads mCurrentIndex to choose
                 // the resource.
-                mCompleted = pos;
-                PlayFun(mCompleted);
+                mCurrentIndex = pos;
+                PlayFun(mCurrentIndex);
 
             }
         });
@@ -248,13 +248,13 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
             @Override
             public void onClick(View view) {
-                // Wraps from the last entry back to the first, keeping mCompleted within
+                // Wraps from the last entry back to the first, keeping mCurrentIndex within
                 // 0..size-1.
-                if (mCompleted < (ListMusic.size() - 1)) {
-                    mCompleted = mCompleted + 1;
-                    PlayFun(mCompleted);
+                if (mCurrentIndex < (ListMusic.size() - 1)) {
+                    mCurrentIndex = mCurrentIndex + 1;
+                    PlayFun(mCurrentIndex);
                 } else {
-                    mCompleted = 0;
+                    mCurrentIndex = 0;
                     PlayFun(0);
                 }
 
@@ -267,13 +267,13 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
             @Override
             public void onClick(View view) {
-                // Wraps from the first entry to the last, keeping mCompleted within 0..size-1.
-                if (mCompleted > 0) {
-                    mCompleted = mCompleted - 1;
-                    PlayFun(mCompleted);
+                // Wraps from the first entry to the last, keeping mCurrentIndex within 0..size-1.
+                if (mCurrentIndex > 0) {
+                    mCurrentIndex = mCurrentIndex - 1;
+                    PlayFun(mCurrentIndex);
                 } else {
-                    mCompleted = ListMusic.size() - 1;
-                    PlayFun(mCompleted);
+                    mCurrentIndex = ListMusic.size() - 1;
+                    PlayFun(mCurrentIndex);
                 }
 
             }
@@ -284,8 +284,8 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
             @Override
             public void onClick(View view) {
                 // Pausing keeps the current position. Resuming goes through PlayFun, which builds
-                // a new player for mCompleted, so playback starts again from the beginning of that
-                // track.
+                // a new player for mCurrentIndex, so playback starts again from the beginning of
+                // that track.
                 if (mediaPlayer.isPlaying()) {
                     if (mediaPlayer != null) {
                         mediaPlayer.pause();
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
                     }
                 } else {
                     if (mediaPlayer != null) {
-                        PlayFun(mCompleted);
+                        PlayFun(mCurrentIndex);
                         ibPlay.setImageResource(R.mipmap.ic_pause);
                     }
                 }
@@ -399,21 +399,21 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
         } else if (index < ListMusic.size()) {
             int titleIndex = index;
             if (index < 0) {
-                titleIndex = mCompleted;
+                titleIndex = mCurrentIndex;
             }
 
             Class_list_music data = ListMusic.get(titleIndex);
             music_run.setText(data.name);
             mediaPlayer.stop();
             mediaPlayer.release();
-            mediaPlayer = MediaPlayer.create(getApplicationContext(), (Integer.parseInt(ListMusic.get(mCompleted).url)));
+            mediaPlayer = MediaPlayer.create(getApplicationContext(), (Integer.parseInt(ListMusic.get(mCurrentIndex).url)));
             play_music();
         } else {
-            Class_list_music data = ListMusic.get(mCompleted);
+            Class_list_music data = ListMusic.get(mCurrentIndex);
             music_run.setText(data.name);
             mediaPlayer.stop();
             mediaPlayer.release();
-            mediaPlayer = MediaPlayer.create(getApplicationContext(), (Integer.parseInt(ListMusic.get(mCompleted).url)));
+            mediaPlayer = MediaPlayer.create(getApplicationContext(), (Integer.parseInt(ListMusic.get(mCurrentIndex).url)));
             play_music();
 
         }
@@ -529,13 +529,13 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
     public void onCompletion(MediaPlayer player) {
         // Advances to the next entry after a track ends. After the last entry the index goes back
         // to 0, but nothing is started, so continuous play ends with the final track.
-        if (mCompleted < ListMusic.size() - 1) {
-            mCompleted = mCompleted + 1;
+        if (mCurrentIndex < ListMusic.size() - 1) {
+            mCurrentIndex = mCurrentIndex + 1;
             mediaPlayer.release();
-            mediaPlayer = MediaPlayer.create(getApplicationContext(), (Integer.parseInt(ListMusic.get(mCompleted ).url)));
-            PlayFun(mCompleted);
+            mediaPlayer = MediaPlayer.create(getApplicationContext(), (Integer.parseInt(ListMusic.get(mCurrentIndex ).url)));
+            PlayFun(mCurrentIndex);
         } else {
-            mCompleted = 0;
+            mCurrentIndex = 0;
         }
 
     }

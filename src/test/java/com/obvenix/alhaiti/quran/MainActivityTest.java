@@ -128,7 +128,7 @@ public class MainActivityTest {
         click(R.id.ic_fwe);
         assertPlaying(R.raw.a019, "'Maryam_مريم'");
         assertReleased(first);
-        activity.mCompleted = 96;
+        activity.mCurrentIndex = 96;
         click(R.id.ic_fwe);
         assertPlaying(R.raw.a018, "AlKahf_الكهف");
     }
@@ -168,7 +168,7 @@ public class MainActivityTest {
         MediaPlayer ended = activity.mediaPlayer;
         idle(TRACK_MS + 100);
         assertPlaying(R.raw.a019, "'Maryam_مريم'");
-        assertEquals(1, activity.mCompleted);
+        assertEquals(1, activity.mCurrentIndex);
         assertReleased(ended);
 
         click(R.id.ic_back);
@@ -176,7 +176,7 @@ public class MainActivityTest {
         assertPlaying(R.raw.a114, "AnNas_الناس ");
         idle(TRACK_MS + 100);
         assertFalse(activity.mediaPlayer.isPlaying());
-        assertEquals(0, activity.mCompleted);
+        assertEquals(0, activity.mCurrentIndex);
     }
 
     @Test
