@@ -28,7 +28,7 @@ public class ContactsAdapter_music extends RecyclerView.Adapter<ContactsAdapter_
         this.context = context;
     }
 
-    public void setOntemClicListener(onItemClickListener listener) {
+    public void setOnItemClickListener(onItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(mAdapter);
-        mAdapter.setOntemClicListener(new ContactsAdapter_music.onItemClickListener() {
+        mAdapter.setOnItemClickListener(new ContactsAdapter_music.onItemClickListener() {
             @Override
             public void onItemClick(int pos) {
                 Class_list_music data = ListMusic.get(pos);
