@@ -53,7 +53,7 @@ public class ContactsAdapter_music extends RecyclerView.Adapter<ContactsAdapter_
 
         public MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
+            name = view.findViewById(R.id.name);
             view.setOnClickListener(this);
         }
 

@@ -68,16 +68,16 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ibPlay = (ImageView) findViewById(R.id.ic_play);
-        next = (ImageView) findViewById(R.id.ic_fwe);
-        back = (ImageView) findViewById(R.id.ic_back);
-        tvEndTime = (TextView) findViewById(R.id.textView3);
-        tvStartTime = (TextView) findViewById(R.id.textView4);
-        music_run = (TextView) findViewById(R.id.music_run);
+        ibPlay = findViewById(R.id.ic_play);
+        next = findViewById(R.id.ic_fwe);
+        back = findViewById(R.id.ic_back);
+        tvEndTime = findViewById(R.id.textView3);
+        tvStartTime = findViewById(R.id.textView4);
+        music_run = findViewById(R.id.music_run);
         // seekBar========================================
-        seekbar = (SeekBar) findViewById(R.id.seekBar);
+        seekbar = findViewById(R.id.seekBar);
         // recycleview===============================
-        recyclerView = (RecyclerView) findViewById(R.id.rec_list);
+        recyclerView = findViewById(R.id.rec_list);
         // Media Player==============================
         mediaPlayer = new MediaPlayer();
         utils = new Utilities();
@@ -234,7 +234,6 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
         mAdapter.setOnItemClickListener(new ContactsAdapter_music.onItemClickListener() {
             @Override
             public void onItemClick(int pos) {
-                Class_list_music data = ListMusic.get(pos);
                 // The index is stored before PlayFun because PlayFun reads mCurrentIndex to choose
                 // the resource.
                 mCurrentIndex = pos;
@@ -325,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
         //admob start==============================================
         MobileAds.initialize(this,
                 "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        mAdView = (AdView) findViewById(R.id.adViewD);
+        mAdView = findViewById(R.id.adViewD);
         // The same request object is used for both the banner and the interstitial.
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

@@ -59,7 +59,7 @@ public class MainActivityTest {
     }
 
     private RecyclerView list() {
-        return (RecyclerView) activity.findViewById(R.id.rec_list);
+        return activity.findViewById(R.id.rec_list);
     }
 
     private String text(int id) {
@@ -144,7 +144,7 @@ public class MainActivityTest {
     @Test
     public void releasingTheSeekBarMovesThePlayerToThatShare() {
         click(R.id.ic_play);
-        SeekBar seekBar = (SeekBar) activity.findViewById(R.id.seekBar);
+        SeekBar seekBar = activity.findViewById(R.id.seekBar);
         seekBar.setProgress(40);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         idle(0);
