@@ -62,6 +62,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
     private String TAG = MainActivity.class.getSimpleName();
     private PhoneStateListener phoneStateListener;
+    private TelephonyManager telephonyManager;
 
 
     @Override
@@ -315,7 +316,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
             }
         };
-        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // getSystemService can return null, for example on devices without telephony. In that case
         // call handling is simply not registered.
         if (telephonyManager != null)
@@ -483,7 +484,6 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
     protected void onDestroy() {
         myHandler.removeCallbacks(mUpdateTimeTask);
         mediaPlayer.release();
-        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null)
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         super.onDestroy();
